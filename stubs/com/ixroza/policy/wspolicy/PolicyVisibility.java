@@ -1,0 +1,6 @@
+/* Stand-in for the API gateway's API (the gateway itself cannot be had): called members only. */
+package com.ixroza.policy.wspolicy;
+
+public enum PolicyVisibility {
+    PUBLIC
+}
