@@ -4,6 +4,7 @@ import com.digev.fw.log.Log;
 import com.ixroza.pso.policy.restmsg.model.Strategy;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -254,6 +255,7 @@ implements ActionProcessor {
 		org.w3c.dom.Node element = firstChild;
 		org.w3c.dom.Node target = parent;
 		List<org.w3c.dom.Node> afterSiblings = new ArrayList<org.w3c.dom.Node>();
+		List<org.w3c.dom.Node> built = new ArrayList<org.w3c.dom.Node>();
 
 		// Before we delete the parent we want to remove all it's siblings as we will
 		// add the children first then add the siblings back...
@@ -268,11 +270,20 @@ implements ActionProcessor {
 			}
 		}
 
+		// The members are listed first: the children moved into the first target become siblings
+		// of the members not yet moved...
+		List<org.w3c.dom.Node> members = new ArrayList<org.w3c.dom.Node>();
+		for (org.w3c.dom.Node member = firstChild; member != null; member = member.getNextSibling()) {
+			members.add(member);
+		}
+		Iterator<org.w3c.dom.Node> pending = members.iterator();
+		pending.next();
+
 		while (element != null) {
 			// build a list of children of the current element...
-			org.w3c.dom.Node nextElement = element.getNextSibling();
+			org.w3c.dom.Node nextElement = pending.hasNext() ? pending.next() : null;
 			log.trace("   remove node ["+getNodeName(element)+"] from array ["+getNodeName(parent)+"]");
-			parent.removeChild(element);
+			element.getParentNode().removeChild(element);
 			List<Node> childList = getChildren(element);
 			for (Node child : childList) {
 				log.trace("   moving child ["+getNodeName(child)+"] from  ["+getNodeName(element)+"] from array ["+getNodeName(target)+"]");
@@ -283,12 +294,12 @@ implements ActionProcessor {
 			// Reset the parent incase we created a new node...
 			parent = target;
 
-			// The current target is fully built, so any nested arrays inside it are collapsed
-			// before a new empty target is made for the next member.
+			// The current target is fully built; its nested arrays are collapsed once every
+			// member has left the array, and a new empty target is made for the next member.
 			if (nextElement != null) {
 
-				// first we need to unwind any arrays below the parent...
-				fixArray((Element)parent, array, strategy, memberType);
+				// remember the parent, to unwind any arrays below it afterwards...
+				built.add(parent);
 
 				// now create the new node for the next iteration...
 				if (namespace != null) {
@@ -303,6 +314,10 @@ implements ActionProcessor {
 			}
 
 			element = nextElement;
+		}
+
+		for (org.w3c.dom.Node node : built) {
+			fixArray((Element)node, array, strategy, memberType);
 		}
 
 		for (org.w3c.dom.Node sibling: afterSiblings) {

@@ -207,6 +207,7 @@ public class TransformXMLMessageAction
 							
 							log.trace(new StringBuilder().append("Transforming existing root element [{")
 									.append(content.getNamespaceURI()).append("}").append(content.getLocalName()).append("]").toString());
+							toTransform = content;
 							break;
 							
 						default:
@@ -354,6 +355,9 @@ public class TransformXMLMessageAction
 											body.replaceChild(toTransform, child);
 										}
 									}
+								}else{
+									// the transformed root replaces the message content, as on the request side
+									content = toTransform;
 								}
 								
 								break;

@@ -4,6 +4,7 @@ import com.digev.fw.log.Log;
 import com.ixroza.pso.policy.restmsg.model.AbstractPolicy;
 import com.ixroza.pso.policy.restmsg.model.FieldCollection;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FieldCollectionAssertion extends ListOfFields implements Assertion,
@@ -85,9 +86,9 @@ public class FieldCollectionAssertion extends ListOfFields implements Assertion,
 			log.trace("...merging Field Collection ["
 					+ getCollectionElement() + "]");
 			final List<String> childFields = super.getFields(); // save off existing collection
-			// The order becomes the other assertion's fields first, then this instance's earlier
-			// fields added after them.
-			super.setFields(((FieldCollectionAssertion) assertion).getFields());
+			// The order becomes the other assertion's fields first (a copy, so the other assertion
+			// is never altered), then this instance's earlier fields added after them.
+			super.setFields(new ArrayList<>(((FieldCollectionAssertion) assertion).getFields()));
 			super.addFields(childFields); // merge in existing collection
 			result = this;
 		}

@@ -44,8 +44,10 @@ public class RestErrorFromFaultAssertionList
                 if ( errorKey == null )
                 {
                     // The list's toString is used as the key, so the same paths in a different
-                    // order give a different key.
-                    errorKey = ((RestErrorFromFault)policy).getTextFromXPath().toString();
+                    // order give a different key. A setting without XPaths falls through to the
+                    // status code or "<default>".
+                    List<String> textXPaths = ((RestErrorFromFault)policy).getTextFromXPath();
+                    errorKey = textXPaths.isEmpty() ? null : textXPaths.toString();
                     if ( errorKey == null )
                     {
                         if ( ((RestErrorFromFault)policy).getStatusCode() != null )

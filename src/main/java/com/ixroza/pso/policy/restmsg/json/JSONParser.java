@@ -240,6 +240,12 @@ public class JSONParser {
           }
           this.state = State.GET_ITEM_SEP;
           break getnext;
+        } else if ((token.getType() == Type.END_ARRAY) && container.isArray()
+                && (container.getChildCount() == 0)) {
+          // An empty array ends right after its '['
+          this.state = this.states.pop();
+          container.setSourceEnd(token.getRawEnd());
+          break getnext;
         } else {
           throw this.syntaxError(token, 
             "Expecting [VALUE] found ["

@@ -98,7 +98,7 @@ public class RestErrorFromFaultConsumerAction
 						
 						// Settings with no text source always stay in the fallback list used to
 						// search for status codes.
-						if( (useReason == null) && (xpaths == null || xpaths.isEmpty()) ){
+						if( (useReason == null || !useReason) && (xpaths == null || xpaths.isEmpty()) ){
 							// There's no error text here, so this will be part of the final list
 							passedErrors.add(error);
 							continue;

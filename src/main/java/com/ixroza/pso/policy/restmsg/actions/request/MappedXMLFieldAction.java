@@ -22,6 +22,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.apache.commons.io.input.ReaderInputStream;
+import org.apache.commons.lang.StringUtils;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -171,8 +172,8 @@ public class MappedXMLFieldAction extends AbstractMessageAction implements Actio
 					    		StringBuffer sb = new StringBuffer();
 					    		// The wrapper takes the first field's namespace as its default, so
 					    		// unprefixed elements in the template land in the message's
-					    		// namespace.
-					    		sb.append("<wrapper xmlns=\"").append(firstNode.getNamespaceURI()).append("\">");
+					    		// namespace, or in none when the field has none.
+					    		sb.append("<wrapper xmlns=\"").append(StringUtils.defaultString(firstNode.getNamespaceURI())).append("\">");
 					    		sb.append(template).append("</wrapper>");
 					    		template = sb.toString();
 					    		

@@ -212,9 +212,7 @@ public class EditJSONResponseOutAction extends AbstractMessageAction implements 
 				isModified = true;				
 				break;
 			case MAKE_NULL:		// null
-				obj = (JSONObject)element.getValue();
-				attr = obj.getFirstChild();
-				obj.replaceChild(attr, new JSONNull());
+				element.setValue(new JSONNull());
 				log.trace("..altered: "+ element.externalize());
 				isModified = true;				
 				break;
