@@ -17,7 +17,7 @@ public class JobsTest {
     static final String JOBS = "src/test/resources/jobs/";
 
     /** Runs the stand-in gateway; policy, request and response name files in JOBS. */
-    static String run(String... args) throws Exception {
+    public static String run(String... args) throws Exception {
         for (int i = 0; i < args.length; i++) {
             if (args[i].matches("(policy|request|response)=.*")) {
                 args[i] = args[i].replaceFirst("=", "=" + JOBS);
@@ -26,12 +26,12 @@ public class JobsTest {
         return StandInGateway.run(args);
     }
 
-    static String backend(String output) {
+    public static String backend(String output) {
         return output.substring(output.indexOf("backend receives:"), output.indexOf("client receives:") < 0
             ? output.length() : output.indexOf("client receives:"));
     }
 
-    static String client(String output) {
+    public static String client(String output) {
         return output.substring(output.indexOf("client receives:"));
     }
 
