@@ -70,6 +70,8 @@ public class ActionsTest {
         String out = run("policy=jsonp-templatefield.xml", "request=tpl.json", "response=a.json");
         assertEquals("<root><q>1</q></root>", backend(out).trim().split("\n")[3]);
         assertEquals("client receives:\nstatus: 200\nContent-Type: text/javascript\ngo({\"a\":1})\n", client(out));
+        assertEquals("Content-Type: application/javascript\ncb({\"a\":1})\n", client(run("policy=jsonp.xml", "request=callback.json",
+            "accept=text/javascript;q=0.5, application/javascript;q=0.8, */*;q=0.1", "response=a.json")).substring(29));
         assertEquals("Content-Type: application/x-js\nvar x = {\"a\":1};\n",
             client(run("policy=jsonp-template.xml", "request=a.json", "response=a.json")).substring(29));
         assertEquals("Content-Type: text/javascript\nf({\"a\":1});\n",
