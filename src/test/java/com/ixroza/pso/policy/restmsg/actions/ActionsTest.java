@@ -58,6 +58,12 @@ public class ActionsTest {
     }
 
     @Test
+    public void setNamespaceOnTheRootKeepsItsContent() throws Exception {
+        assertEquals("<b:r xmlns:b=\"urn:n\"><b:a>1<b:c>2</b:c></b:a><b:b/></b:r>",
+            body(run("policy=namespace-root.xml", "request=ac.xml", "requestType=text/xml")));
+    }
+
+    @Test
     public void transformUnderANewRootNameAndOnSOAPBody() throws Exception {
         assertEquals("<root xmlns=\"\" seen=\"yes\"><nm>Ann</nm></root>", body(run("policy=transform-root.xml", "request=name.json")));
         assertEquals("<soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\"><soap:Body><resp><nm>Ann</nm></resp>"

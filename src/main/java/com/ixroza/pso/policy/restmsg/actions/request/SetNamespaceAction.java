@@ -75,6 +75,8 @@ public class SetNamespaceAction extends AbstractMessageAction implements ActionP
 						}
 						List<Node> elements = xpathExpr.selectNodes(content);
 						isModified |= setNamespace( namespace, contentDoc, elements);
+						// the root element may have been replaced
+						content = contentDoc.getDocumentElement();
 					}
 					if (isModified){
 						// replace content with modified
