@@ -9,9 +9,14 @@ import javax.xml.transform.Source;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.URIResolver;
+import javax.xml.transform.dom.DOMSource;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 
 /**
- * A Transformer that hands every call on to the one it wraps.
+ * A Transformer that hands every call on to the one it wraps. A DOM source that holds a SOAP
+ * Envelope (1.1 or 1.2) is replaced by the first element inside its Body.
  */
 public class SOATransformer extends Transformer {
 
@@ -22,7 +27,32 @@ public class SOATransformer extends Transformer {
     }
 
     public void transform(Source source, Result result) throws TransformerException {
+        if (source instanceof DOMSource) {
+            Node node = ((DOMSource) source).getNode();
+            if (node instanceof Document) {
+                node = ((Document) node).getDocumentElement();
+            }
+            Node body = node != null && "Envelope".equals(localName(node)) ? firstElement(node, "Body") : null;
+            Node content = body == null ? null : firstElement(body, null);
+            if (content != null) {
+                source = new DOMSource(content, source.getSystemId());
+            }
+        }
         wrapped.transform(source, result);
+    }
+
+    private static Node firstElement(Node parent, String name) {
+        for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child.getNodeType() == Node.ELEMENT_NODE && (name == null || name.equals(localName(child)))) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    private static String localName(Node node) {
+        String name = node.getLocalName() != null ? node.getLocalName() : node.getNodeName();
+        return name.substring(name.indexOf(':') + 1);
     }
 
     public void setParameter(String name, Object value) {

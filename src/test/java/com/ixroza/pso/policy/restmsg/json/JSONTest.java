@@ -6,10 +6,13 @@ import static org.junit.Assert.fail;
 import java.io.StringReader;
 
 import javax.xml.namespace.QName;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamSource;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
+import org.xml.sax.InputSource;
 
 /**
  * JSON to XML and back, and the project's own JSON parser.
@@ -29,6 +32,12 @@ public class JSONTest {
         assertEquals("[\"1\",\"2\"]", roundTrip("[\"1\",\"2\"]"));
         assertEquals("plain", roundTrip("plain"));
         assertEquals(null, new JSONXmlMapper().json2Xml(new StringReader("  "), new QName("root")));
+        // a DOM source is read through the gateway's transformer, which takes a SOAP Body's content
+        String soap = "<s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\"><s:Header/><s:Body>"
+            + "<order><id>5</id><item>a</item></order></s:Body></s:Envelope>";
+        DOMSource dom = new DOMSource(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(soap))));
+        StreamSource json = (StreamSource) new JSONXmlMapper().xml2JSON(dom, "UTF-8");
+        assertEquals("{\"id\":\"5\",\"item\":\"a\"}", IOUtils.toString(json.getReader()));
     }
 
     @Test
