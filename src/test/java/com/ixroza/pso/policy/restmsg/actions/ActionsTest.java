@@ -59,8 +59,8 @@ public class ActionsTest {
 
     @Test
     public void setNamespaceOnTheRootKeepsItsContent() throws Exception {
-        assertEquals("<b:r xmlns:b=\"urn:n\"><b:a>1<b:c>2</b:c></b:a><b:b/></b:r>",
-            body(run("policy=namespace-root.xml", "request=ac.xml", "requestType=text/xml")));
+        assertEquals("<b:r xmlns:b=\"urn:n\" id=\"7\"><b:a k=\"x\">1<b:c>2</b:c></b:a><b:b/></b:r>",
+            body(run("policy=namespace-root.xml", "request=ac-attributes.xml", "requestType=text/xml")));
     }
 
     @Test

@@ -15,8 +15,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 public class SetNamespaceAction extends AbstractMessageAction implements ActionProcessor {
@@ -115,6 +117,10 @@ public class SetNamespaceAction extends AbstractMessageAction implements ActionP
 			    replacement.setAttribute(attrName, nsUri);
 				// copy all attributes/children from node into replacement and delete copied
 				List<Node> children = getChildren(node);
+				NamedNodeMap attributes = node.getAttributes();
+				for(int i = attributes.getLength() - 1; i >= 0; i--){
+					children.add(0, attributes.item(i));
+				}
 				for(Node child : children){
 					// don't "move" child if same as replacement attr
 					boolean takeit = true;
@@ -124,7 +130,11 @@ public class SetNamespaceAction extends AbstractMessageAction implements ActionP
 							takeit = false;
 						}
 					}
-					if(takeit){
+					if(takeit && (child.getNodeType() == Node.ATTRIBUTE_NODE)){
+						((Element)node).removeAttributeNode((Attr)child);
+						replacement.setAttributeNode((Attr)child);
+					}
+					else if(takeit){
 						node.removeChild(child);
 						replacement.appendChild(child);
 						result = true;
