@@ -91,6 +91,9 @@ public class JobsTest {
     public void fixJSON2XMLArray() throws Exception {
         assertTrue(run("policy=fixparent.xml", "request=items.json")
             .contains("<root><items><id>1</id></items><items><id>2</id></items></root>"));
+        // the wrapper's other children move up; text between the members is not renamed
+        assertTrue(run("policy=fixparent.xml", "request=items-mixed.xml", "requestType=text/xml")
+            .contains("<root><n>2</n> <items><id>1</id></items> <items><id>2</id></items></root>"));
     }
 
     @Test

@@ -81,7 +81,8 @@ implements ActionProcessor {
 
 	/**
 	 * Removes the array's wrapper element: firstChild and each of its following siblings are moved
-	 * up to the grandparent and renamed to the wrapper's name, keeping its prefix and namespace.
+	 * up to the grandparent and, if elements, renamed to the wrapper's name, keeping its prefix and
+	 * namespace; the wrapper's children ahead of firstChild move up first, as they are.
 	 * For example, <a><items><x/><y/></items></a> becomes <a><items/><items/></a> after the
 	 * renaming. Returns null when there is no parent or grandparent.
 	 */
@@ -113,6 +114,11 @@ implements ActionProcessor {
 		org.w3c.dom.Document doc = array.getOwnerDocument();
 		org.w3c.dom.Node element = firstChild;
 
+		// Children ahead of the first member are not members: they move up unrenamed, ahead of them...
+		while (parent.getFirstChild() != firstChild) {
+			array.appendChild(parent.getFirstChild());
+		}
+
 		// The next sibling is saved before the node is removed, because once it is detached
 		// getNextSibling no longer reaches the rest.
 		while (element != null) {
@@ -121,7 +127,10 @@ implements ActionProcessor {
 			log.trace("   remove ["+element.getNodeName()+"] from ["+parent.getNodeName()+"]");
 			parent.removeChild(element);
 			log.trace("   rename ["+element.getNodeName()+"] to ["+memberType+"] ns ["+namespace+"]");
-			doc.renameNode(element, namespace, memberType);
+			// text between the members, such as white space, moves up as it is
+			if (element.getNodeType() == Node.ELEMENT_NODE) {
+				doc.renameNode(element, namespace, memberType);
+			}
 			log.trace("   attach ["+element.getNodeName()+"] to ["+array.getNodeName()+"]");
 			array.appendChild(element);
 			element = sibling;
@@ -173,8 +182,8 @@ implements ActionProcessor {
 	}
 
 	/**
-	 * Renames firstChild and all of its following siblings to memberType in place. The array's own
-	 * namespace and prefix are applied. The tree structure does not change.
+	 * Renames firstChild and all of its following sibling elements to memberType in place. The
+	 * array's own namespace and prefix are applied. The tree structure does not change.
 	 */
 	protected org.w3c.dom.Node collapseArrayStaticType(String arrayName, org.w3c.dom.Node firstChild, String memberType) {
 		org.w3c.dom.Node array = firstChild.getParentNode();
@@ -206,7 +215,10 @@ implements ActionProcessor {
 			sibling = element.getNextSibling();
 			// rename the element...
 			log.trace("   rename ["+element.getNodeName()+"] to ["+memType+"] ns ["+namespace+"]");
-			doc.renameNode(element, namespace, memType);
+			// text between the members, such as white space, keeps its place
+			if (element.getNodeType() == Node.ELEMENT_NODE) {
+				doc.renameNode(element, namespace, memType);
+			}
 			element = sibling;
 		}
 
@@ -271,10 +283,13 @@ implements ActionProcessor {
 		}
 
 		// The members are listed first: the children moved into the first target become siblings
-		// of the members not yet moved...
+		// of the members not yet moved. Text between the members, such as white space, is no member
+		// and stays in the first target...
 		List<org.w3c.dom.Node> members = new ArrayList<org.w3c.dom.Node>();
 		for (org.w3c.dom.Node member = firstChild; member != null; member = member.getNextSibling()) {
-			members.add(member);
+			if (member.getNodeType() == Node.ELEMENT_NODE) {
+				members.add(member);
+			}
 		}
 		Iterator<org.w3c.dom.Node> pending = members.iterator();
 		pending.next();

@@ -254,7 +254,11 @@ public class TransformXMLMessageAction
 									// full envelope.
 									DOMSource xsltSource = new DOMSource(toTransform.getOwnerDocument());
 									DOMResult xsltResult = new DOMResult();
-									transformer.transform(xsltSource,xsltResult);
+									// a cached Transformer is shared by the messages of this policy,
+									// and one Transformer runs one transform at a time
+									synchronized(transformer){
+										transformer.transform(xsltSource,xsltResult);
+									}
 									
 									Node newContent = xsltResult.getNode();
 									

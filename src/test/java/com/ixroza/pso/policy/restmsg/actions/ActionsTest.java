@@ -32,12 +32,17 @@ public class ActionsTest {
             body(run("policy=fix-staticType.xml", "request=items-z.json")));
         assertEquals("<root><items><item><id>1</id></item><item><id>2</id></item></items><z>0</z></root>",
             body(run("policy=fix-untyped.xml", "request=items-z.json")));
+        assertEquals("<root><items><n>2</n> <item><id>1</id></item> <item><id>2</id></item></items></root>",
+            body(run("policy=fix-staticType.xml", "request=items-mixed.xml", "requestType=text/xml")));
     }
 
     @Test
     public void unboundedArrayGivesOneElementPerMember() throws Exception {
         assertEquals("<root><items><id>1</id></items><items><id>2</id></items><z>0</z></root>",
             body(run("policy=fix-unbounded.xml", "request=items-z.json")));
+        // text between the members is no member
+        assertEquals("<root><items><n>2</n>  <id>1</id></items><items><id>2</id></items></root>",
+            body(run("policy=fix-unbounded.xml", "request=items-mixed.xml", "requestType=text/xml")));
     }
 
     @Test
@@ -55,6 +60,9 @@ public class ActionsTest {
     public void setNamespaceByXPathRecursively() throws Exception {
         assertEquals("<r><a xmlns=\"urn:n\">1<c>2</c></a><b/></r>",
             body(run("policy=namespace-xpath.xml", "request=ac.xml", "requestType=text/xml")));
+        // the nested r is matched too, and the recursion from the outer one has set it already
+        assertEquals("<b:r xmlns:b=\"urn:n\"><b:a>1</b:a><b:r>2</b:r></b:r>",
+            body(run("policy=namespace-root.xml", "request=rr.xml", "requestType=text/xml")));
     }
 
     @Test

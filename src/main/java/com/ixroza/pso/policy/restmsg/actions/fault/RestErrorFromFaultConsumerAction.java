@@ -135,11 +135,8 @@ public class RestErrorFromFaultConsumerAction
 									errorAssert = error;
 									errorText = xpathText.getTextContent();
 									log.trace(new StringBuilder().append("  found error text [").append(errorText).append("]").toString());
-									// This continue only moves to the next XPath expression, so
-									// later expressions are still evaluated and a later match can
-									// overwrite errorText while passedErrors gets the same setting
-									// again.
-									continue;
+									// the first matching expression gives the error text
+									break;
 								}
 							}
 						}

@@ -183,7 +183,7 @@ public class MappedXMLFieldAction extends AbstractMessageAction implements Actio
 					    			// Create node from template
 					        		DocumentBuilder domBuilder = domBuilderFactoryProvider.newDocumentBuilder();
 					        	    Reader rdr = new StringReader(template);
-					        		InputStream stream = new ReaderInputStream(rdr); 
+					        		InputStream stream = new ReaderInputStream(rdr, "UTF-8"); 
 					    	    	Document fragDoc = domBuilder.parse(stream);
 					    	    	wrapper = fragDoc.getDocumentElement();
 					    	    	// Only the wrapper's first child is used. If the template
@@ -200,8 +200,8 @@ public class MappedXMLFieldAction extends AbstractMessageAction implements Actio
 						        	contentDoc.adoptNode(newChild);
 					    		}
 					    		catch (SAXException se) {
-					    			// Parse errors are only logged, which leaves newChild null
-					    			// when the replaceChild below is reached.
+					    			// Parse errors are only logged, and the fields of this mapping
+					    			// are then left as they are.
 					    			log.error(se);
 					    		}
 					    		catch (IOException ie) {
@@ -209,6 +209,9 @@ public class MappedXMLFieldAction extends AbstractMessageAction implements Actio
 					    		}
 					    		catch (ParserConfigurationException pe) {
 					    			log.error(pe);
+					    		}
+					    		if (newChild == null) {
+					    			continue;
 					    		}
 					    		
 					    		// replace first element with new child

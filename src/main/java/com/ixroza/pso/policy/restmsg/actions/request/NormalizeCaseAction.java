@@ -89,9 +89,8 @@ public class NormalizeCaseAction extends AbstractMessageAction implements Action
 	    	log.trace("rename ["+fieldName+"] to ["+newName+"] (ns \""+fieldNS+"\")");
 			Document contentDoc = field.getOwnerDocument();
 			
-	    	// renameNode can return a different node, but this code ignores the return value and
-	    	// continues with the original field reference.
-	    	contentDoc.renameNode(field, fieldNS, newName);
+	    	// renameNode can return a different node, which holds the children from then on.
+	    	field = contentDoc.renameNode(field, fieldNS, newName);
 	    	isModified = true;
 		}
 

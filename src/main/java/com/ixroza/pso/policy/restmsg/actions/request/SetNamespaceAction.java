@@ -105,7 +105,8 @@ public class SetNamespaceAction extends AbstractMessageAction implements ActionP
 		}
 		// for each node
 		for(Node node: nodes){
-			if(node.getNodeType() == Node.ELEMENT_NODE){
+			// a node that the recursion of an outer match already replaced has no parent
+			if((node.getNodeType() == Node.ELEMENT_NODE)&&(node.getParentNode() != null)){
 				// get the node name
 			    String work = getNodeName(node);
 				log.trace("set namespace for node ["+work+"]");

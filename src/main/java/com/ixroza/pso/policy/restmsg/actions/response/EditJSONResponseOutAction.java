@@ -114,7 +114,8 @@ public class EditJSONResponseOutAction extends AbstractMessageAction implements 
 								// only child
 								String attrName = ((JSONNameValue)childElement).getName();
 								JSONElement attrValue = ((JSONNameValue)childElement).getValue();
-								if (JSON_NIL.equals(attrName)&&(attrValue instanceof JSONValue)){	// @nil
+								if (JSON_NIL.equals(attrName)&&(attrValue instanceof JSONValue)
+										&&"true".equals(((JSONValue)attrValue).getValue())){	// @nil
 									isModified |= handleNillable((JSONNameValue)child, nilTreatment);
 									addNext = false;
 								}
