@@ -37,7 +37,8 @@ public class JSONErrorFromFaultAssertionList implements Assertion {
 			}
 			String errorName = ((JSONErrorFromFault) policy).getErrorName();
 			
-			errorName = errorName.toLowerCase();
+			// trimmed as the assertion stores it, so load and merge key the same name alike
+			errorName = errorName.trim().toLowerCase();
 			JSONErrorFromFaultAssertion assertion = errors.get( errorName );
 			if (assertion == null) {
 				assertion = new JSONErrorFromFaultAssertion();

@@ -90,9 +90,11 @@ public class OrderElementsAssertionList
             if ( assertold == null )
             {
                 log.trace("... add new Order Elements: parent ["+parent+"]");
-                // The incoming assertion object is stored as it is, so later merges into this list
-                // also change that object.
-                orders.put(parent,(OrderElementsAssertion)assertion);
+                // A copy is stored, so later merges into this list leave the incoming object alone.
+                OrderElementsAssertion copy = new OrderElementsAssertion();
+                copy.setParentElement(parent);
+                copy.merge(assertion);
+                orders.put(parent,copy);
             }
             else
             {

@@ -116,10 +116,15 @@ public abstract class JSONNode {
         prevParent.removeChild(newNode);
       }
       newNode.parent = this;
-      // The neighbours' own links still point to the old node here, since only the new node's
-      // links are set.
+      // The new node takes the old node's place between its neighbours.
       newNode.prevSibling = oldNode.prevSibling;
       newNode.nextSibling = oldNode.nextSibling;
+      if (null != newNode.prevSibling) {
+        newNode.prevSibling.nextSibling = newNode;
+      }
+      if (null != newNode.nextSibling) {
+        newNode.nextSibling.prevSibling = newNode;
+      }
       this.children.set(loc,newNode);
       oldNode.parent = null;
       oldNode.prevSibling = null;

@@ -131,11 +131,11 @@ public class JSONScanner {
 					// found closing delimiter
 					break;
 				} else if (ch == '\\') {
-					// escape sequence. Skip it.
-					ch = this.sourceString.charAt(this.currentLoc++);
-					if (ch == 'u') {
+					// escape sequence. Skip it; ch stays the backslash, so an escaped
+					// delimiter never ends the string.
+					if ((this.currentLoc < this.limit) && (this.sourceString.charAt(this.currentLoc++) == 'u')) {
 						// unicode escape has format of "\uffff" - skip the 4 hex digits
-						this.currentLoc = this.currentLoc + 4;
+						this.currentLoc = Math.min(this.currentLoc + 4, this.limit);
 					}
 				}
 			}
@@ -218,7 +218,7 @@ public class JSONScanner {
 					}
 
 					if (('e' == ch) || ('E' == ch)){
-						ch = this.sourceString.charAt(++this.currentLoc);
+						ch = (++this.currentLoc < this.limit) ? this.sourceString.charAt(this.currentLoc) : ' ';
 						if (('-'== ch) || ('+' == ch)) {
 							this.currentLoc++;
 						}

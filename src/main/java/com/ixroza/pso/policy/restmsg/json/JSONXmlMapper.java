@@ -100,7 +100,7 @@ public class JSONXmlMapper {
 			BufferedReader in = new BufferedReader(reader);
 			String line = null;
 			while ((line = in.readLine()) != null) {
-				xml.append(line);
+				xml.append(line).append('\n');
 			}
 			return ser.read(xml.toString());
 		} catch (IOException ioe) {

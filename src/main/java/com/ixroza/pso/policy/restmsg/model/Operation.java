@@ -87,7 +87,6 @@ public class Operation {
      * {@link MappedXMLField }
      * {@link SetNamespace }
      * {@link TransformXMLMessage }
-     * {@link AbstractPolicy }
      * {@link ExpandXMLField }
      * {@link CreateJSONPResponse }
      * {@link RequiredField }

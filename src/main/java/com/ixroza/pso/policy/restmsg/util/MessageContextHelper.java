@@ -7,13 +7,13 @@ import com.ixroza.message.Message;
 import com.ixroza.message.handler.MessageContext;
 
 import java.io.BufferedInputStream;
-import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.CharArrayWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.StringReader;
 
 import javax.xml.XMLConstants;
 import javax.xml.transform.Result;
@@ -170,22 +170,24 @@ public class MessageContextHelper
                          {
                               if(!reader.markSupported())
                               {
-                                   // The buffered wrapper is stored back on the source so later
-                                   // readers get the same reader that holds the mark and its
-                                   // buffered data. The raw reader has already been drained by
-                                   // then.
-                                   reader = new BufferedReader(reader);
+                                   // The content is read into a StringReader, which is stored back
+                                   // on the source so later readers get the same reader that holds
+                                   // the mark. The raw reader has been drained by then.
+                                   reader = new StringReader(IOUtils.toString(reader));
                                    ((StreamSource)source).setReader(reader);
                               }
                               // Marking with Integer.MAX_VALUE lets reset() rewind after the whole
-                              // payload has been read, however long it is; the buffer grows to
-                              // hold every character read since the mark.
+                              // payload has been read, however long it is.
                               reader.mark(Integer.MAX_VALUE);
                          }
                          else 
                          {
                               useStream = true;
                               inStream = ((StreamSource)source).getInputStream();
+                              if (inStream == null)
+                              {
+                                   throw new IOException("Stream source has neither a reader nor an input stream");
+                              }
                               if (!inStream.markSupported()) 
                               {
                                    inStream = new BufferedInputStream(inStream);

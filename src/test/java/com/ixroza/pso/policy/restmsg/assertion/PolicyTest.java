@@ -156,12 +156,16 @@ public class PolicyTest {
     @Test
     public void mergedCopiesAreNotTheLoadedMembers() throws Exception {
         RestMsgMediationAssertion assertion = policy("<RequiredField><Field>a</Field></RequiredField>"
-            + "<Service QName=\"s\"><RequiredField><Field>b</Field></RequiredField></Service>");
+            + "<OrderElements><Elements>a</Elements></OrderElements><Service QName=\"s\"><RequiredField><Field>b</Field></RequiredField>"
+            + "<OrderElements><Elements>b</Elements></OrderElements></Service>");
         RequiredFieldAssertion merged = (RequiredFieldAssertion) assertion.getCachedActions(new QName("s"), "x")
             .getMember(RequiredFieldAssertion.class);
         assertEquals(Arrays.asList("b", "a"), merged.getFields());
         RequiredFieldAssertion global = (RequiredFieldAssertion) assertion.getGlobalActions().getMember(RequiredFieldAssertion.class);
         assertNotSame(global, merged);
         assertEquals(Arrays.asList("a"), global.getFields());
+        OrderElementsAssertionList service = (OrderElementsAssertionList) assertion.getServiceAssertion(new QName("s"))
+            .getMember(OrderElementsAssertionList.class);
+        assertEquals(Arrays.asList("b"), service.getOrderings().iterator().next().getFields());
     }
 }

@@ -38,6 +38,9 @@ public class JSONTest {
         DOMSource dom = new DOMSource(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new InputSource(new StringReader(soap))));
         StreamSource json = (StreamSource) new JSONXmlMapper().xml2JSON(dom, "UTF-8");
         assertEquals("{\"id\":\"5\",\"item\":\"a\"}", IOUtils.toString(json.getReader()));
+        // the lines of a stream keep their breaks
+        json = (StreamSource) new JSONXmlMapper().xml2JSON(new StreamSource(new StringReader("<o><a\nid=\"1\">x\ny</a></o>")), "UTF-8");
+        assertEquals("{\"a\":{\"@id\":\"1\",\"#text\":\"x\\ny\"}}", IOUtils.toString(json.getReader()));
     }
 
     @Test
