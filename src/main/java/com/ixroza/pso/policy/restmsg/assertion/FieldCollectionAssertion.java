@@ -1,6 +1,7 @@
 package com.ixroza.pso.policy.restmsg.assertion;
 
 import com.digev.fw.log.Log;
+import com.ixroza.pso.policy.restmsg.RestMsgMediationConstants;
 import com.ixroza.pso.policy.restmsg.model.AbstractPolicy;
 import com.ixroza.pso.policy.restmsg.model.FieldCollection;
 
@@ -17,7 +18,7 @@ public class FieldCollectionAssertion extends ListOfFields implements Assertion,
 	 * Stays false unless the policy sets it explicitly; a null flag in the policy leaves the
 	 * current value.
 	 */
-	private boolean deleteWhenEmpty = false;
+	private boolean deleteWhenEmpty = RestMsgMediationConstants.DEFAULT_FIELD_COLLECTION_DELETE_EMPTY;
 	/**
 	 * -1 is the default when the policy gives no order, so unordered collections sort before any
 	 * non-negative order.

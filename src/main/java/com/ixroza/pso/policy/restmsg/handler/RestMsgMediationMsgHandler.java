@@ -9,6 +9,7 @@ import com.ixroza.message.handler.HandlerRole;
 import com.ixroza.message.handler.MessageContext;
 import com.ixroza.message.handler.MessageFaultException;
 import com.ixroza.message.handler.MessageHandler;
+import com.ixroza.pso.policy.restmsg.RestMsgMediationConstants;
 import com.ixroza.pso.policy.restmsg.actions.ActionProcessor;
 import com.ixroza.pso.policy.restmsg.assertion.MediationActionsAssertion;
 
@@ -86,7 +87,7 @@ public class RestMsgMediationMsgHandler implements MessageHandler {
         // look for the list of REST mediation actions to
         // perform (saved on the in message by the PSO Policy Handler)
         // ..................................
-        MediationActionsAssertion actions = (MediationActionsAssertion)message.getProperty("com.ixroza.pso.restmsg[rest.error.assert.list]");
+        MediationActionsAssertion actions = (MediationActionsAssertion)message.getProperty(RestMsgMediationConstants.MSGPROP_RESTERR_ASSERT);
         // A null list means no policy handler ran for this exchange, or no actions were resolved
         // for its service and operation. In that case the message passes through with true and
         // nothing is logged.

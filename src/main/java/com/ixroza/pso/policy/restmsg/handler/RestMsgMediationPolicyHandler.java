@@ -9,6 +9,7 @@ import com.ixroza.message.handler.HandlerRole;
 import com.ixroza.message.handler.MessageContext;
 import com.ixroza.message.handler.MessageFaultException;
 import com.ixroza.message.handler.MessageHandler;
+import com.ixroza.pso.policy.restmsg.RestMsgMediationConstants;
 import com.ixroza.pso.policy.restmsg.actions.ActionProcessor;
 import com.ixroza.pso.policy.restmsg.assertion.MediationActionsAssertion;
 import com.ixroza.pso.policy.restmsg.assertion.RestMsgMediationAssertion;
@@ -127,7 +128,7 @@ public class RestMsgMediationPolicyHandler implements MessageHandler {
             log.trace("Saving actions for use by MessageHandlers");
             // This is stored before the null check on purpose. A null value is stored too, and the
             // message handler treats it as "no actions" and skips its work.
-            inMsg.setProperty("com.ixroza.pso.restmsg[rest.error.assert.list]", actions);
+            inMsg.setProperty(RestMsgMediationConstants.MSGPROP_RESTERR_ASSERT, actions);
 
             // ...................................
             // nothing to perform without actions

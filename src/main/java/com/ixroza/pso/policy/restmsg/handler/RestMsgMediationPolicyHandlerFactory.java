@@ -133,7 +133,7 @@ public class RestMsgMediationPolicyHandlerFactory extends SimplePolicyHandlerFac
     @Override
     public PolicyHandlerFactoryCapability getCapability() {
         PolicyHandlerFactoryCapability capability = new PolicyHandlerFactoryCapability();
-        capability.addSupportedAssertionNamespace("http://ixroza.com/pso/policy/restmsg/1.0/");
+        capability.addSupportedAssertionNamespace(RestMsgMediationConstants.ASSERT_NS_URI);
         // Each supported assertion QName is registered along with the namespace, so policies that
         // use these assertions are routed to this factory.
         for (int i = 0; i < RestMsgMediationConstants.SUPPORTED_ASSERTIONS.length; i++) {

@@ -44,7 +44,7 @@ public class RestMsgMediationPolicyTemplate implements
 
     @Override
     public String getCapabilityUri() {
-        return "http://ixroza.com/pso/policy/restmsg/";
+        return RestMsgMediationConstants.CAPABILITIES_URI;
     }
 
     @Override

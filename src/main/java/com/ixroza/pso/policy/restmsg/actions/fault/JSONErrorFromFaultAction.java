@@ -5,6 +5,7 @@ import com.digev.fw.log.Log;
 import com.digev.fw.xpath.XPath;
 import com.ixroza.message.Message;
 import com.ixroza.message.handler.MessageContext;
+import com.ixroza.pso.policy.restmsg.RestMsgMediationConstants;
 import com.ixroza.pso.policy.restmsg.actions.AbstractMessageAction;
 import com.ixroza.pso.policy.restmsg.actions.ActionProcessor;
 import com.ixroza.pso.policy.restmsg.assertion.JSONErrorFromFaultAssertion;
@@ -142,7 +143,7 @@ public class JSONErrorFromFaultAction
 						Message message = context.getMessage();
 						
 						// The response content type is taken from this message property.
-						message.setProperty("com.ixroza.pso.restmsg[content.type]", "application/json");
+						message.setProperty(RestMsgMediationConstants.MSGPROP_CONTENT_TYPE, "application/json");
 						
 					}finally{
 						log.endTraceBlock();

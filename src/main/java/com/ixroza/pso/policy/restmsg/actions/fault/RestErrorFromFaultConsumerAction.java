@@ -208,14 +208,14 @@ public class RestErrorFromFaultConsumerAction
 						
 						Message message = context.getMessage();
 						
-						message.setProperty("com.ixroza.pso.restmsg[rest.error.assert]", errorAssert);
+						message.setProperty(RestMsgMediationConstants.MSGPROP_ERROR_ASSERT, errorAssert);
 						
 						if(errorText != null){
 							log.trace(new StringBuilder().append("    saved error text [").append(errorText).append("]").toString());
-							message.setProperty("com.ixroza.pso.restmsg[saved.error.text]", errorText);
+							message.setProperty(RestMsgMediationConstants.MSGPROP_ERROR_TEXT, errorText);
 						}
 						if(statusCode != null){
-							message.setProperty("com.ixroza.pso.restmsg[rest.error.status.code]", statusCode);
+							message.setProperty(RestMsgMediationConstants.MSGPROP_ERROR_STATUS_CODE, statusCode);
 							log.trace(new StringBuilder().append("    saving override HTTP status code [").append(statusCode).append("]").toString());
 						}
 						

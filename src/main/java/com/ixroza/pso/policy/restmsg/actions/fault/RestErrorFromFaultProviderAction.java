@@ -4,6 +4,7 @@ import com.digev.fw.exception.GException;
 import com.digev.fw.log.Log;
 import com.ixroza.message.Message;
 import com.ixroza.message.handler.MessageContext;
+import com.ixroza.pso.policy.restmsg.RestMsgMediationConstants;
 import com.ixroza.pso.policy.restmsg.actions.AbstractMessageAction;
 import com.ixroza.pso.policy.restmsg.actions.ActionProcessor;
 import com.ixroza.pso.policy.restmsg.assertion.MediationActionsAssertion;
@@ -28,11 +29,11 @@ public class RestErrorFromFaultProviderAction extends AbstractMessageAction impl
         if (assertList != null) {
             Message message = ctx.getMessage();
             RestErrorFromFaultAssertion errorAssert
-                = (RestErrorFromFaultAssertion)message.getProperty("com.ixroza.pso.restmsg[rest.error.assert]");
+                = (RestErrorFromFaultAssertion)message.getProperty(RestMsgMediationConstants.MSGPROP_ERROR_ASSERT);
             // These three properties are read from the message and are expected to be set earlier
             // in the flow. Any of them may be null, and each one gates its own step below.
-            String errorText = (String)message.getProperty("com.ixroza.pso.restmsg[saved.error.text]");
-            Integer statusCode = (Integer)message.getProperty("com.ixroza.pso.restmsg[rest.error.status.code]");
+            String errorText = (String)message.getProperty(RestMsgMediationConstants.MSGPROP_ERROR_TEXT);
+            Integer statusCode = (Integer)message.getProperty(RestMsgMediationConstants.MSGPROP_ERROR_STATUS_CODE);
             if (errorAssert != null) {
                 log.startTraceBlock("Generate REST Error from response");
                 try {
@@ -47,7 +48,7 @@ public class RestErrorFromFaultProviderAction extends AbstractMessageAction impl
                         int beg = 0;
                         StringBuffer sb = new StringBuffer();
                         while (beg < template.length()) {
-                            int end = template.indexOf("{text}", beg);
+                            int end = template.indexOf(RestMsgMediationConstants.ERRORTEXT_TEMPLATE_VAR, beg);
                             if (end < 0) {
                                 sb.append(template.substring(beg));
                                 break;
@@ -56,7 +57,7 @@ public class RestErrorFromFaultProviderAction extends AbstractMessageAction impl
                             sb.append(errorText);
                             // The scan resumes after the marker, not inside the inserted text, so
                             // error text that itself contains "{text}" is not expanded again.
-                            beg = end + "{text}".length();
+                            beg = end + RestMsgMediationConstants.ERRORTEXT_TEMPLATE_VAR.length();
                         }
                         String newContent = sb.toString();
                         log.trace("generated REST error message [" + newContent + "]");
@@ -67,13 +68,13 @@ public class RestErrorFromFaultProviderAction extends AbstractMessageAction impl
                         // The content type is only overridden when a new body was written. A
                         // status code alone leaves the content type as it was.
                         if (newType != null) {
-                            message.setProperty("com.ixroza.pso.restmsg[content.type]", newType);
+                            message.setProperty(RestMsgMediationConstants.MSGPROP_CONTENT_TYPE, newType);
                             log.trace("Setting override HTTP Content-Type [" + newType + "]");
                         }
                     }
                     // Save the HTTP Status code if non-null
                     if (statusCode != null) {
-                        message.setProperty("com.ixroza.pso.restmsg[set.status.code]", statusCode);
+                        message.setProperty(RestMsgMediationConstants.MSGPROP_SET_STATUS_CODE, statusCode);
                         log.trace("Setting override HTTP status code [" + statusCode + "]");
                     }
                 } finally {

@@ -83,7 +83,7 @@ public class CreateJSONPResponseInAction extends AbstractMessageAction implement
                         log.trace("Saving template in Exchange for OUT processor");
                         Exchange exchange = ctx.getExchange();
                         // Save the template in the Exchange for the action processor
-                        exchange.setProperty("com.ixroza.pso.restmsg[jsonp.template]", templateValue);
+                        exchange.setProperty(RestMsgMediationConstants.EXCHPROP_JSONP_TEMPLATE, templateValue);
                         // Set the Accept header to 'application/json' so that we can render the response
                         // locally as JSON, then perform the JSONP render on the outbound flow
                         Message message = ctx.getMessage();
@@ -97,7 +97,7 @@ public class CreateJSONPResponseInAction extends AbstractMessageAction implement
                             // response side can get it back. If there was no Accept header, no
                             // property is set.
                             if (accept != null) {
-                                exchange.setProperty("com.ixroza.pso.restmsg[original.accept]", accept);
+                                exchange.setProperty(RestMsgMediationConstants.EXCHPROP_ORIGINAL_ACCEPT, accept);
                             }
                             headers.setHeader("Accept", "application/json");
                         }

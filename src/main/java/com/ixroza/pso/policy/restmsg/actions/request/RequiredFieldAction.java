@@ -7,6 +7,7 @@ import com.ixroza.message.Exchange;
 import com.ixroza.message.Message;
 import com.ixroza.message.ParameterType;
 import com.ixroza.message.handler.MessageContext;
+import com.ixroza.pso.policy.restmsg.RestMsgMediationConstants;
 import com.ixroza.pso.policy.restmsg.actions.AbstractMessageAction;
 import com.ixroza.pso.policy.restmsg.actions.ActionProcessor;
 import com.ixroza.pso.policy.restmsg.assertion.MediationActionsAssertion;
@@ -99,7 +100,7 @@ public class RequiredFieldAction extends AbstractMessageAction implements Action
 		    		faultMsg.setContent(source);
 		    		faultMsg.setProperty("com.ixroza.message.CONTENT_TYPE", "text/xml");
 		    		
-		    		context.getMessage().setProperty("com.ixroza.pso.restmsg[return.error]", faultMsg);
+		    		context.getMessage().setProperty(RestMsgMediationConstants.MSGPROP_RETURN_ERROR, faultMsg);
 		    		// Returning false signals that the request failed validation; every other path
 		    		// returns true.
 		    		result = false;

@@ -41,7 +41,7 @@ public class CreateJSONPResponseOutAction extends AbstractMessageAction implemen
 			if(templateType != null){
 				// get the template string => raw template or merge parts
 				Exchange exchange = context.getExchange();
-				String storedTemplate = (String) exchange.getProperty("com.ixroza.pso.restmsg[jsonp.template]");
+				String storedTemplate = (String) exchange.getProperty(RestMsgMediationConstants.EXCHPROP_JSONP_TEMPLATE);
 				String template = null;
 				switch(templateType){
 				case TEMPLATE_FIELD:	// template from stored exchange property
@@ -49,15 +49,15 @@ public class CreateJSONPResponseOutAction extends AbstractMessageAction implemen
 					break;
 				case FUNCTION_FIELD:	// function name from JSONP parameter
 					if(storedTemplate != null){
-						template = (String) exchange.getProperty("com.ixroza.pso.restmsg[jsonp.template]")
-							+ "(" + "{JSON}" + ")";
+						template = (String) exchange.getProperty(RestMsgMediationConstants.EXCHPROP_JSONP_TEMPLATE)
+							+ "(" + RestMsgMediationConstants.JSONP_TEMPLATE_VAR + ")";
 					}
 					break;
 				case TEMPLATE_STRING: // template in policy
 					template = jsonp.getTemplate();
 					break;
 				case PREFIX_SUFFIX:
-					template = jsonp.getTemplatePrefix() + "{JSON}" + jsonp.getTemplateSuffix();
+					template = jsonp.getTemplatePrefix() + RestMsgMediationConstants.JSONP_TEMPLATE_VAR + jsonp.getTemplateSuffix();
 					break;
 				default:
 					// ignore
@@ -75,7 +75,7 @@ public class CreateJSONPResponseOutAction extends AbstractMessageAction implemen
 						int beg = 0;
 						int end = 0;
 						loop: while(true){
-							end = template.indexOf("{JSON}", beg);
+							end = template.indexOf(RestMsgMediationConstants.JSONP_TEMPLATE_VAR, beg);
 							if(end < 0){
 								// append rest of string
 								sb.append(template.substring(beg));
@@ -86,7 +86,7 @@ public class CreateJSONPResponseOutAction extends AbstractMessageAction implemen
 								// append actual content
 								sb.append(content);
 							}
-							beg = end + "{JSON}".length();
+							beg = end + RestMsgMediationConstants.JSONP_TEMPLATE_VAR.length();
 						}
 						String newContent = sb.toString();
 						log.trace("result [" + newContent + "]");
@@ -101,7 +101,7 @@ public class CreateJSONPResponseOutAction extends AbstractMessageAction implemen
 						String newType = jsonp.getContentType();
 						// no policy set for content-type; check accept
 						if((newType == null)&&(honorAccept)){
-							Header accept = (Header)exchange.getProperty("com.ixroza.pso.restmsg[original.accept]");
+							Header accept = (Header)exchange.getProperty(RestMsgMediationConstants.EXCHPROP_ORIGINAL_ACCEPT);
 							if (accept != null){
 								HeaderPart[] parts = accept.getParts();
 								if(parts != null){
@@ -145,13 +145,13 @@ public class CreateJSONPResponseOutAction extends AbstractMessageAction implemen
 						}
 						// set to default
 						if(newType == null){
-							newType = "text/javascript";
+							newType = RestMsgMediationConstants.DEFAULT_JSONP_CONTENT_TYPE;
 						}
 						// if we have something to use; save it
 						if (newType != null){
 							log.trace("saving new Content-Type ["+newType+"]");
 							Message message = context.getMessage();
-							message.setProperty("com.ixroza.pso.restmsg[content.type]", newType);
+							message.setProperty(RestMsgMediationConstants.MSGPROP_CONTENT_TYPE, newType);
 						}
 					} 
 					finally {
