@@ -126,7 +126,8 @@ public class RestMsgMediationConstants {
 	public static final String MSGPROP_ERROR_ASSERT = "com.ixroza.pso.restmsg[rest.error.assert]";
 	// HTTP status code to return for a RESTful response.
 	public static final String MSGPROP_ERROR_STATUS_CODE = "com.ixroza.pso.restmsg[rest.error.status.code]";
-	// list of saved REST error assertions
-	public static final String MSGPROP_RESTERR_ASSERT = "com.ixroza.pso.restmsg[rest.error.assert.list]";
+	// merged mediation actions of the exchange's service and operation, saved on the in message
+	// by the policy handler for the message handlers
+	public static final String MSGPROP_MEDIATION_ACTIONS = "com.ixroza.pso.restmsg[rest.error.assert.list]";
 	
 }

@@ -87,7 +87,7 @@ public class RestMsgMediationMsgHandler implements MessageHandler {
         // look for the list of REST mediation actions to
         // perform (saved on the in message by the PSO Policy Handler)
         // ..................................
-        MediationActionsAssertion actions = (MediationActionsAssertion)message.getProperty(RestMsgMediationConstants.MSGPROP_RESTERR_ASSERT);
+        MediationActionsAssertion actions = (MediationActionsAssertion)message.getProperty(RestMsgMediationConstants.MSGPROP_MEDIATION_ACTIONS);
         // A null list means no policy handler ran for this exchange, or no actions were resolved
         // for its service and operation. In that case the message passes through with true and
         // nothing is logged.

@@ -128,7 +128,7 @@ public class RestMsgMediationPolicyHandler implements MessageHandler {
             log.trace("Saving actions for use by MessageHandlers");
             // This is stored before the null check on purpose. A null value is stored too, and the
             // message handler treats it as "no actions" and skips its work.
-            inMsg.setProperty(RestMsgMediationConstants.MSGPROP_RESTERR_ASSERT, actions);
+            inMsg.setProperty(RestMsgMediationConstants.MSGPROP_MEDIATION_ACTIONS, actions);
 
             // ...................................
             // nothing to perform without actions
