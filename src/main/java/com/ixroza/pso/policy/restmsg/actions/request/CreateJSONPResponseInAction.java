@@ -13,7 +13,6 @@ import com.ixroza.pso.policy.restmsg.actions.ActionProcessor;
 import com.ixroza.pso.policy.restmsg.assertion.CreateJSONPResponseAssertion;
 import com.ixroza.pso.policy.restmsg.assertion.MediationActionsAssertion;
 
-import java.util.Iterator;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -53,9 +52,7 @@ public class CreateJSONPResponseInAction extends AbstractMessageAction implement
                     String templateValue = null;
                     Element content = getMessageContent(ctx);
                     List<Node> reqFields = getChildren(content);
-                    Iterator iterator = reqFields.iterator();
-                    while (iterator.hasNext()) {
-                        Node node = (Node)iterator.next();
+                    for (Node node : reqFields) {
                         String nodeName = getNodeName(node);
                         // If we have the field name
                         if (nodeName.equalsIgnoreCase(fieldName)) {

@@ -14,7 +14,6 @@ import com.ixroza.pso.policy.restmsg.model.Strategy;
 
 import java.io.Reader;
 import java.io.StringReader;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.xml.namespace.QName;
@@ -57,18 +56,14 @@ public class ExpandJSONFieldAction extends AbstractArrayFixer implements ActionP
                 Document contentDoc = content.getOwnerDocument();
                 boolean isModified = false;
                 List<Node> reqFields = getChildren(content);
-                Iterator iterator = reqFields.iterator();
-                while (iterator.hasNext()) {
-                    Node field = (Node)iterator.next();
+                for (Node field : reqFields) {
                     String fieldName = getNodeName(field);
                     if (fields2Expand.contains(fieldName)) {
                         List<Node> nodeContent = getChildren(field);
                         if (nodeContent != null && !nodeContent.isEmpty()) {
                             // Collect the text nodes containing the JSON
                             StringBuffer sb = new StringBuffer();
-                            Iterator cit = nodeContent.iterator();
-                            while (cit.hasNext()) {
-                                Node cnode = (Node)cit.next();
+                            for (Node cnode : nodeContent) {
                                 // Only text nodes are joined into the JSON string. Other child
                                 // nodes are logged and skipped, so mixed content gives partial
                                 // JSON.
@@ -90,9 +85,7 @@ public class ExpandJSONFieldAction extends AbstractArrayFixer implements ActionP
                                 isModified = true;
                                 // Removal walks the list captured before the change, not the live
                                 // child list, so removing nodes does not skip siblings.
-                                cit = nodeContent.iterator();
-                                while (cit.hasNext()) {
-                                    Node cnode = (Node)cit.next();
+                                for (Node cnode : nodeContent) {
                                     if (cnode.getNodeType() != Node.ATTRIBUTE_NODE) {
                                         log.trace("removing [" + cnode.toString() + "] from field");
                                         field.removeChild(cnode);
@@ -101,9 +94,7 @@ public class ExpandJSONFieldAction extends AbstractArrayFixer implements ActionP
                                 // Add the children of the jsonShroud element
                                 if (jsonShroud.hasChildNodes()) {
                                     List<Node> nodeList = getChildren(jsonShroud);
-                                    Iterator nit = nodeList.iterator();
-                                    while (nit.hasNext()) {
-                                        Node jsonNode = (Node)nit.next();
+                                    for (Node jsonNode : nodeList) {
                                         // Adopt the node into the new document
                                         contentDoc.adoptNode(jsonNode);
                                         log.trace("adding [" + jsonNode.getNodeName() + "] to field");

@@ -11,7 +11,6 @@ import com.ixroza.pso.policy.restmsg.assertion.MediationActionsAssertion;
 
 import java.io.Reader;
 import java.io.StringReader;
-import java.util.Iterator;
 import java.util.List;
 
 import javax.xml.XMLConstants;
@@ -45,18 +44,14 @@ public class ExpandXMLFieldAction extends AbstractMessageAction implements Actio
                 Document contentDoc = content.getOwnerDocument();
                 boolean isModified = false;
                 List<Node> reqFields = getChildren(content);
-                Iterator iterator = reqFields.iterator();
-                while (iterator.hasNext()) {
-                    Node field = (Node)iterator.next();
+                for (Node field : reqFields) {
                     String fieldName = getNodeName(field);
                     if (fields2Expand.contains(fieldName)) {
                         List<Node> nodeContent = getChildren(field);
                         if (nodeContent != null && !nodeContent.isEmpty()) {
                             // Collect the text nodes containing the XML text
                             StringBuffer sb = new StringBuffer();
-                            Iterator cit = nodeContent.iterator();
-                            while (cit.hasNext()) {
-                                Node cnode = (Node)cit.next();
+                            for (Node cnode : nodeContent) {
                                 // Only text nodes are joined into the XML string. Other children
                                 // are logged, not included.
                                 if (cnode.getNodeType() == Node.TEXT_NODE) {
@@ -101,9 +96,7 @@ public class ExpandXMLFieldAction extends AbstractMessageAction implements Actio
                                 isModified = true;
                                 // Removal walks the list captured before the change, so removing
                                 // nodes does not skip siblings.
-                                cit = nodeContent.iterator();
-                                while (cit.hasNext()) {
-                                    Node cnode = (Node)cit.next();
+                                for (Node cnode : nodeContent) {
                                     if (cnode.getNodeType() != Node.ATTRIBUTE_NODE) {
                                         log.trace("removing [" + cnode.toString() + "] from field");
                                         field.removeChild(cnode);

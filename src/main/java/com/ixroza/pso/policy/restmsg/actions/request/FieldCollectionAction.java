@@ -10,7 +10,6 @@ import com.ixroza.pso.policy.restmsg.assertion.FieldCollectionAssertionList;
 import com.ixroza.pso.policy.restmsg.assertion.MediationActionsAssertion;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -40,9 +39,7 @@ public class FieldCollectionAction extends AbstractMessageAction implements Acti
                     Document contentDoc = content.getOwnerDocument();
                     boolean isModified = false;
                     // For each collection
-                    Iterator cit = collections.iterator();
-                    while (cit.hasNext()) {
-                        FieldCollectionAssertion collection = (FieldCollectionAssertion)cit.next();
+                    for (FieldCollectionAssertion collection : collections) {
                         log.trace("Collect fields under [" + collection.getCollectionElement() + "] order [" + collection.getOrder() + "]");
                         // If there are any members to collect
                         if (!collection.getFields().isEmpty()) {
@@ -50,9 +47,7 @@ public class FieldCollectionAction extends AbstractMessageAction implements Acti
                             Node firstNode = null;
                             // Find the member fields in the request document
                             List<Node> reqFields = getChildren(content);
-                            Iterator iterator = reqFields.iterator();
-                            while (iterator.hasNext()) {
-                                Node field = (Node)iterator.next();
+                            for (Node field : reqFields) {
                                 String fieldName = getNodeName(field);
                                 if (collection.contains(fieldName)) {
                                     log.trace("found member field [" + fieldName + "]");
@@ -88,9 +83,7 @@ public class FieldCollectionAction extends AbstractMessageAction implements Acti
                                     parent.replaceChild(collectElem, firstNode);
                                     // For each member...
                                     List<String> members = collection.getFields();
-                                    Iterator mit = members.iterator();
-                                    while (mit.hasNext()) {
-                                        String member = (String)mit.next();
+                                    for (String member : members) {
                                         // Members are added in the order of the collection's field
                                         // list, not the order they appear in the document.
                                         Node child = memberNodes.get(member.toLowerCase());

@@ -12,7 +12,6 @@ import com.ixroza.pso.policy.restmsg.assertion.SetNamespaceAssertion;
 import com.ixroza.pso.policy.restmsg.assertion.SetNamespaceAssertionList;
 
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 import org.w3c.dom.Attr;
@@ -61,8 +60,7 @@ public class SetNamespaceAction extends AbstractMessageAction implements ActionP
 					Document contentDoc = content.getOwnerDocument();
 					boolean isModified = false;
 					// for each namespace entry
-					for(Iterator iterator = namespaces.iterator(); iterator.hasNext(); ){
-						SetNamespaceAssertion namespace = (SetNamespaceAssertion)iterator.next();
+					for(SetNamespaceAssertion namespace : namespaces){
 						log.trace("Set XML Namespace for ["+namespace.getAssertionKey()+"]");
 						// get the XPath expr
 						XPathExpr xpathExpr = namespace.getxPathExpr();
