@@ -132,9 +132,7 @@ implements ActionProcessor {
 	}
 
 	public String dumpDOM(org.w3c.dom.Node node) {
-		String result;
-		result = messageContextHelper.dumpDOM(node);
-		return result;
+		return messageContextHelper.dumpDOM(node);
 	}
 
 	/**

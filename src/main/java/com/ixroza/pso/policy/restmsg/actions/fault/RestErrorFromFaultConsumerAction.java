@@ -231,16 +231,14 @@ public class RestErrorFromFaultConsumerAction
 							if(msgType != ParameterType.FAULT){
 								
 								log.trace("  recasting response as FAULT message");
-								Message currMsg = context.getMessage();
-								
 								MessageFaultException fault = new MessageFaultException();
 								
-								fault.setRawMessage(currMsg.getContent());
+								fault.setRawMessage(message.getContent());
 								
 								Map<String, Object> props = new HashMap<String, Object>();
 								// The current message properties, including the ones set just
 								// above, are copied so the fault keeps the saved error details.
-								props.putAll(currMsg.getProperties());
+								props.putAll(message.getProperties());
 								props.put("com.ixroza.message.FAULT_NAME", "com.ixroza.message.BINDING_FAULT");
 								
 								fault.setProperties(props);

@@ -53,7 +53,6 @@ public class RequiredFieldAction extends AbstractMessageAction implements Action
 				}
 	    		
 	    		Element content = getMessageContent(context);
-	    		content.getOwnerDocument();
 	    	
 	    		// Only direct children of the message root count as present; a required field
 	    		// nested deeper is reported as missing.

@@ -97,7 +97,6 @@ public class EditJSONResponseOutAction extends AbstractMessageAction implements 
 			// save next for later
 			JSONNode nextChild = child.getNextSibling();
 			if(child instanceof JSONNameValue){
-				((JSONNameValue)child).getName();
 				JSONElement value = ((JSONNameValue)child).getValue();
 				if (value instanceof JSONNull){
 					isModified |= handleEmpty((JSONNameValue)child,emptyTreatment);
