@@ -107,7 +107,7 @@ public class TransformXMLMessageAction
 					// iterate over the transformations - multiple xslt files can be configured
 					for(TransformXMLMessageAssertion xsltPolicy : transforms){
 						
-						log.trace(new StringBuilder().append("Transforming message with [").append(xsltPolicy.getXsltFilePath()).append("]").toString());
+						log.trace("Transforming message with [" + xsltPolicy.getXsltFilePath() + "]");
 						Node toTransform = null;
 						QName newRootQN = null;
 						String existingName = null;
@@ -146,18 +146,18 @@ public class TransformXMLMessageAction
 								// The source prefix is reused on the new root. For example, prefix
 								// "ns" and new local part "Order" give "ns:Order" in the namespace
 								// of the configured QName.
-								if(existingPrefix !=null) work = new StringBuilder().append(existingPrefix).append(":").append(elemName).toString();
+								if(existingPrefix !=null) work = existingPrefix + ":" + elemName;
 								
-								log.trace(new StringBuilder().append("Renaming XML root element from [{")
-										.append(existingNS).append("}").append(existingName)
-										.append("] to [").append(newRootQN.toString()).append("]").toString());
+								log.trace("Renaming XML root element from [{"
+										+ existingNS + "}" + existingName
+										+ "] to [" + newRootQN.toString() + "]");
 								// renameNode may return a different node than content; only
 								// content is used afterwards, so the rename is assumed to happen
 								// in place.
 								contentDoc.renameNode(content, newNamespace, work);
 							}else{
-								log.trace(new StringBuilder().append("Transforming existing root element [{")
-										.append(content.getNamespaceURI()).append("}").append(content.getLocalName()).append("]").toString());
+								log.trace("Transforming existing root element [{"
+										+ content.getNamespaceURI() + "}" + content.getLocalName() + "]");
 							}
 							
 							toTransform = content;
@@ -173,7 +173,7 @@ public class TransformXMLMessageAction
 							
 							if(takeBody){
 								String contentName = content.getNodeName();
-								log.trace(new StringBuilder().append("current root element [").append(contentName).append("]").toString());
+								log.trace("current root element [" + contentName + "]");
 								
 								String localName = content.getLocalName();
 								
@@ -205,8 +205,8 @@ public class TransformXMLMessageAction
 								break;
 							}
 							
-							log.trace(new StringBuilder().append("Transforming existing root element [{")
-									.append(content.getNamespaceURI()).append("}").append(content.getLocalName()).append("]").toString());
+							log.trace("Transforming existing root element [{"
+									+ content.getNamespaceURI() + "}" + content.getLocalName() + "]");
 							toTransform = content;
 							break;
 							
@@ -217,7 +217,7 @@ public class TransformXMLMessageAction
 						// run the transform, unless cannot determine the node to run on
 						if(toTransform != null){
 
-							log.trace(new StringBuilder().append("node to be transformed is [").append(dumpDOM(toTransform)).append("]").toString());
+							log.trace("node to be transformed is [" + dumpDOM(toTransform) + "]");
 							
 							try{
 								Transformer transformer = null;
@@ -227,7 +227,7 @@ public class TransformXMLMessageAction
 								
 								if(transformer == null){
 									// create the new Transformer
-									log.trace(new StringBuilder().append("Creating Transformer for [").append(xsltPolicy.getXsltFilePath()).append("]").toString());
+									log.trace("Creating Transformer for [" + xsltPolicy.getXsltFilePath() + "]");
 									
 									// The file is read for every message when caching is off;
 									// try-with-resources closes the stream even if compilation
@@ -263,12 +263,12 @@ public class TransformXMLMessageAction
 									Node newContent = xsltResult.getNode();
 									
 									if(newContent.getNodeType() == Node.ELEMENT_NODE){
-										log.trace(new StringBuilder().append("Transformed result is an Element [").append(dumpDOM(newContent)).append("]").toString());
+										log.trace("Transformed result is an Element [" + dumpDOM(newContent) + "]");
 									}else if(newContent.getNodeType() == Node.DOCUMENT_NODE){
-										log.trace(new StringBuilder().append("Transformed results is a Document [").append(dumpDOM(newContent)).append("]").toString());
+										log.trace("Transformed results is a Document [" + dumpDOM(newContent) + "]");
 										newContent = ((Document)newContent).getDocumentElement();
 									}else{
-										log.trace(new StringBuilder().append("Transformed results is other [").append(dumpDOM(newContent)).append("]").toString());
+										log.trace("Transformed results is other [" + dumpDOM(newContent) + "]");
 										// For a result that is neither an element nor a document,
 										// the owner document's root element is used.
 										newContent = newContent.getOwnerDocument().getDocumentElement();
@@ -278,7 +278,7 @@ public class TransformXMLMessageAction
 									// in contentDoc; the swap step below depends on this.
 									toTransform = newContent;
 									isModified = true;
-									log.trace(new StringBuilder().append("result of transform is [").append(dumpDOM(toTransform)).append("]").toString());
+									log.trace("result of transform is [" + dumpDOM(toTransform) + "]");
 								}
 							}catch (TransformerConfigurationException tce) {
 								log.error("ERROR!! bad transformer configuration");
@@ -294,7 +294,7 @@ public class TransformXMLMessageAction
 								isModified = false;
 								break;
 							}catch (FileNotFoundException fnf){
-								log.error(new StringBuilder().append("ERROR!! XSLT file [").append(xsltPolicy.getXsltFilePath()).append("] not found").toString());
+								log.error("ERROR!! XSLT file [" + xsltPolicy.getXsltFilePath() + "] not found");
 								log.error(fnf);
 								isModified = false;
 								break;
@@ -320,8 +320,8 @@ public class TransformXMLMessageAction
 								// see if we need to change the namespace/rename back the root element
 								if(newRootQN != null){
 									String work = existingName;
-									if(existingPrefix !=null) work = new StringBuilder().append(existingPrefix).append(":").append(existingName).toString();
-									log.trace(new StringBuilder().append("Renaming XML root element back to {").append(existingNS).append("}").append(work).toString());
+									if(existingPrefix !=null) work = existingPrefix + ":" + existingName;
+									log.trace("Renaming XML root element back to {" + existingNS + "}" + work);
 									// The original root name is put back only when a replacement
 									// name was configured. For example, {urn:a}ns:Req renamed to
 									// ns:Order before the transform goes back to ns:Req
@@ -354,8 +354,8 @@ public class TransformXMLMessageAction
 											log.trace("move transformed node to the existing content document");
 											contentDoc.adoptNode(toTransform);
 											
-											log.trace(new StringBuilder().append("replacing Body content [")
-												.append(child).append("] with [").append(toTransform).append("]").toString());
+											log.trace("replacing Body content ["
+												+ child + "] with [" + toTransform + "]");
 											body.replaceChild(toTransform, child);
 										}
 									}
@@ -372,7 +372,7 @@ public class TransformXMLMessageAction
 					
 					// after all transforms, if necessary, save the updated message
 					if(isModified){
-						log.trace(new StringBuilder().append("After all transforms, message is [").append(dumpDOM(content)).append("]").toString());
+						log.trace("After all transforms, message is [" + dumpDOM(content) + "]");
 						updateMessageContent(context, content);
 						
 					}

@@ -132,8 +132,8 @@ public class JSONErrorFromFaultAction
 							.append('}');
 						String jsonError = sb.toString();
 
-						log.trace(new StringBuilder().append("generated JSON error [")
-								.append(jsonError).append("]").toString());
+						log.trace("generated JSON error ["
+								+ jsonError + "]");
 						
 						// update message content
 						updateStringContent(context, jsonError);

@@ -117,7 +117,7 @@ public class RestErrorFromFaultConsumerAction
 								
 								errorAssert = error;
 								errorText = reasonText.getTextContent();
-								log.trace(new StringBuilder().append("  found reason text [").append(errorText).append("]").toString());
+								log.trace("  found reason text [" + errorText + "]");
 								continue;
 							}
 						}
@@ -134,7 +134,7 @@ public class RestErrorFromFaultConsumerAction
 									
 									errorAssert = error;
 									errorText = xpathText.getTextContent();
-									log.trace(new StringBuilder().append("  found error text [").append(errorText).append("]").toString());
+									log.trace("  found error text [" + errorText + "]");
 									// the first matching expression gives the error text
 									break;
 								}
@@ -158,7 +158,7 @@ public class RestErrorFromFaultConsumerAction
 						// A configured fixed code takes precedence over the status XPath of the
 						// same setting.
 						statusCode = error.getStatusCode();
-						log.trace(new StringBuilder().append("  using status code [").append(statusCode).append("]").toString());
+						log.trace("  using status code [" + statusCode + "]");
 						if(statusCode != null){
 							found = error;
 							break;
@@ -174,14 +174,14 @@ public class RestErrorFromFaultConsumerAction
 								// The value is trimmed before parsing; text that is not an integer
 								// is logged and the next setting is tried.
 								statusCode = Integer.valueOf(rcStr.trim());
-								log.trace(new StringBuilder().append("  found status code [").append(statusCode)
-										.append("] at [").append(rcXpath).append("]").toString());
+								log.trace("  found status code [" + statusCode
+										+ "] at [" + rcXpath + "]");
 								found = error;
 								break;
 								
 							}catch(NumberFormatException nfe){
-								log.error(new StringBuilder().append("RestErrorFromFault: XPath [")
-										.append(rcXpath).append("] resulted in non-integer value [").append(rcStr).append("]").toString());
+								log.error("RestErrorFromFault: XPath ["
+										+ rcXpath + "] resulted in non-integer value [" + rcStr + "]");
 								continue;
 							}
 						}
@@ -211,12 +211,12 @@ public class RestErrorFromFaultConsumerAction
 						message.setProperty(RestMsgMediationConstants.MSGPROP_ERROR_ASSERT, errorAssert);
 						
 						if(errorText != null){
-							log.trace(new StringBuilder().append("    saved error text [").append(errorText).append("]").toString());
+							log.trace("    saved error text [" + errorText + "]");
 							message.setProperty(RestMsgMediationConstants.MSGPROP_ERROR_TEXT, errorText);
 						}
 						if(statusCode != null){
 							message.setProperty(RestMsgMediationConstants.MSGPROP_ERROR_STATUS_CODE, statusCode);
-							log.trace(new StringBuilder().append("    saving override HTTP status code [").append(statusCode).append("]").toString());
+							log.trace("    saving override HTTP status code [" + statusCode + "]");
 						}
 						
 						Boolean asError = errorAssert.getFlagAsError();
