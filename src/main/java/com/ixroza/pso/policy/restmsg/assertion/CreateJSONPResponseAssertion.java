@@ -86,8 +86,8 @@ public class CreateJSONPResponseAssertion extends AbstractAssertion {
 		return contentType;
 	}
 
-	public void setContentType(final String contextType) {
-		this.contentType = string(contextType);
+	public void setContentType(final String contentType) {
+		this.contentType = string(contentType);
 	}
 
 	public Boolean getHonorAcceptheader() {

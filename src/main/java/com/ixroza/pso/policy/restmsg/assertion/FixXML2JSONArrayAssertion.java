@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wrapping XML elements in JSON 'array' mapping.  * Internal model class for {@link FixXML2JSONArray} policy elements.
+ * Wrapping XML elements in JSON 'array' mapping. Internal model class for {@link FixXML2JSONArray} policy elements.
  * <p />
  * {@code FixXML2JSONArray? Style}
  *

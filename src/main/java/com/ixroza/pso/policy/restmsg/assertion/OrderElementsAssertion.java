@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Order sibling elements.  * Internal model class for {@link OrderElements} policy elements. 
+ * Order sibling elements. Internal model class for {@link OrderElements} policy elements. 
  * <p />
  * {@code OrderElements	  Parent = String?
 						Elements = string list}
@@ -32,10 +32,10 @@ public class OrderElementsAssertion extends ListOfFields implements Assertion {
 	
 	/**
 	 * Set name of the parent element here. Elements beneath it will be ordered as specified.
-	 * @param collectionElement (not trimmed)
+	 * @param parentElement (not trimmed)
 	 */
-	public void setParentElement(String collectionElement) {
-		this.parentElement = string(collectionElement);
+	public void setParentElement(String parentElement) {
+		this.parentElement = string(parentElement);
 	}
 
 	@Override

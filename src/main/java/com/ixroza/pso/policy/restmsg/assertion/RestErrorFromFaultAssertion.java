@@ -43,9 +43,9 @@ public class RestErrorFromFaultAssertion
 
 
     //========================================================
-    public void setErrorBodyTemplate(String errorName)
+    public void setErrorBodyTemplate(String errorBodyTemplate)
     {
-        errorBodyTemplate = string(errorName);
+        this.errorBodyTemplate = string(errorBodyTemplate);
     }
 
 

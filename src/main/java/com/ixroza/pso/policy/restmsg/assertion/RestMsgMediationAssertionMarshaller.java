@@ -112,7 +112,7 @@ public class RestMsgMediationAssertionMarshaller implements
             // point, so the next call retries.
             assertcache.put(element, result);
         } else
-            log.trace("Using cached RestMsgMesiationAssertion");
+            log.trace("Using cached RestMsgMediationAssertion");
         return result;
     }
 

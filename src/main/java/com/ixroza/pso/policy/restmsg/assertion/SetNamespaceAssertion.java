@@ -121,10 +121,10 @@ public class SetNamespaceAssertion extends AbstractAssertion {
     }
 
     /**
-     * @param recurive the recursive to set
+     * @param recursive the recursive to set
      */
-    public void setRecursive(Boolean recurive) {
-        this.recursive = recurive;
+    public void setRecursive(Boolean recursive) {
+        this.recursive = recursive;
     }
 
     /* (non-Javadoc)
